@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the vivo ad SDK's banner (ad service, not rebuilt here): its load hands a placeholder
+ * view to onAdReady, then gives onAdShow; destroy takes the view off whatever holds it.
+ */
+package com.vivo.mobilead.unified.banner;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.Placeholder;
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public class UnifiedVivoBannerAd {
+    private final Activity activity;
+    private final AdParams params;
+    private final UnifiedVivoBannerAdListener listener;
+    private TextView view;
+    private boolean destroyed;
+
+    public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
+        this.activity = activity;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        Placeholder.post(() -> {
+            VivoAdError error = Placeholder.loadError(params);
+            if (destroyed) {
+                return;
+            }
+            if (error != null) {
+                listener.onAdFailed(error);
+                return;
+            }
+            view = Placeholder.view(activity, "横幅广告", Color.rgb(200, 90, 20));
+            view.setOnClickListener(v -> listener.onAdClick());
+            listener.onAdReady(view);
+            listener.onAdShow();
+        });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}

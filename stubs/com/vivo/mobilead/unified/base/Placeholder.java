@@ -1,0 +1,51 @@
+/*
+ * Part of the vivo ad SDK stand-in (ad service, not rebuilt here): what an ad shows here, a word on a
+ * solid colour, and the rule every ad follows: callbacks on the main thread, an empty position id fails.
+ */
+package com.vivo.mobilead.unified.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public final class Placeholder {
+    private Placeholder() {
+    }
+
+    public static void post(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
+    }
+
+    /** Null when the ad can be had, else the error its load fails with. */
+    public static VivoAdError loadError(AdParams params) {
+        String id = params.getPositionId();
+        return id == null || id.isEmpty() ? new VivoAdError(402, "empty position id") : null;
+    }
+
+    public static TextView view(Context context, String word, int colour) {
+        TextView view = new TextView(context);
+        view.setText(word);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(colour);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(48, 24, 48, 24);
+        return view;
+    }
+
+    /** A full ad over the activity; a tap or back closes it, and onClose runs. */
+    public static Dialog show(Activity activity, String word, int colour, final Runnable onClose) {
+        final Dialog dialog = new Dialog(activity);
+        TextView view = view(activity, word, colour);
+        view.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(view);
+        dialog.setOnDismissListener((DialogInterface d) -> onClose.run());
+        dialog.show();
+        return dialog;
+    }
+}
