@@ -36,8 +36,8 @@ public class AdsManager
 
     }
     /**
-     * handleMessage reads this static, not msg.what. If two sendAds calls land before dispatch,
-     * both messages act on the later type.
+     * The type of the latest sendAds call. handleMessage acts on each message's own type (msg.what),
+     * so two calls that land before dispatch each act on their own type.
      */
     public static ADS_TYPE AdsType = ADS_TYPE.ADS_OPEN_BANNER;
 
@@ -57,9 +57,8 @@ public class AdsManager
 
         @Override
         public void handleMessage(Message msg) {
-            // The branch depends on AdsType as it is at dispatch time, not on the message being
-            // handled.
-            switch (AdsType)
+            // The branch depends on the type of the message being handled.
+            switch (ADS_TYPE.values()[msg.what])
             {
                 case ADS_OPEN_BANNER:
                     oppenBanner();
@@ -71,6 +70,7 @@ public class AdsManager
                     oppenADS_PLAQUE();
                     break;
                 case ADS_VIDEO:
+                    UnityPlayerActivity.VIDEOID = msg.arg1;
                     oppenADS_VIDEO();
                     break;
                 case ADS_NATIVE:
@@ -145,6 +145,9 @@ public class AdsManager
     public static void oppenCLOSE_BANNER()
     {
         Log.e("oppenCLOSE_BANNER","1");
+        if (BannerAdActivity.mBottomIAdListener != null) {
+            BannerAdActivity.mBottomIAdListener.destroy();
+        }
     }
 
     public static int isShowChapde = 0;
@@ -223,9 +226,22 @@ public class AdsManager
     //关闭原生广告
     public static void oppenADS_CLOSE_NATIVE()
     {
+        if (UnityPlayerActivity.nativeAdAlertConfirm != null)
+        {
+            UnityPlayerActivity.nativeAdAlertConfirm.destroy();
+        }
     }
     public static void oppenADS_NATIVE()
     {
+        UnityPlayerActivity.root.post(new Runnable() {
+            @Override
+            public void run() {
+                if (UnityPlayerActivity.nativeAdAlertConfirm != null)
+                {
+                    UnityPlayerActivity.nativeAdAlertConfirm.loadAd();
+                }
+            }
+        });
     }
     public static void oppenADS_NATIVEBig()
     {
@@ -339,6 +355,7 @@ public class AdsManager
         // adsInit.
         Message message = new Message();
         message.what = assdType;
+        message.arg1 = adsindex;
         //广告类型
         AdsType = ADS_TYPE.values()[assdType];
         AdsIndex = adsindex;
