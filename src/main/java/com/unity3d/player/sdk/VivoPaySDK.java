@@ -13,6 +13,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
@@ -26,6 +28,8 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import util.SettingSp;
 
 public class VivoPaySDK {
     private VivoPayCallback mVivoPayCallback;
@@ -94,7 +98,7 @@ public class VivoPaySDK {
         params.put("signature", signatureStr);
         params.put("signMethod", "MD5");
         params.put("version", "1.0.0");
-        final String url = "https://pay.vivo.com.cn/vcoin/trade";
+        final String url = SettingSp.getInstance().getStringValue("pay_order_url", "https://pay.vivo.com.cn/vcoin/trade");
         RequestQueue queue = Volley.newRequestQueue(mActivity);
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -129,6 +133,7 @@ public class VivoPaySDK {
     }
 
     private void success_back(){
+        UnityPlayer.UnitySendMessage(UnityPlayerActivity.GAME_OBJECT, "Pay_Success", "");
     }
 
 }
