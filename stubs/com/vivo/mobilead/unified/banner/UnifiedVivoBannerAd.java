@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.Placeholder;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoBannerAd {
     private final Activity activity;
@@ -27,13 +26,8 @@ public class UnifiedVivoBannerAd {
     }
 
     public void loadAd() {
-        Placeholder.post(() -> {
-            VivoAdError error = Placeholder.loadError(params);
+        Placeholder.load(params, listener::onAdFailed, () -> {
             if (destroyed) {
-                return;
-            }
-            if (error != null) {
-                listener.onAdFailed(error);
                 return;
             }
             view = Placeholder.view(activity, "横幅广告", Color.rgb(200, 90, 20));

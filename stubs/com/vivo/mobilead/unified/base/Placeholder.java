@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 public final class Placeholder {
     private Placeholder() {
     }
@@ -22,10 +24,16 @@ public final class Placeholder {
         new Handler(Looper.getMainLooper()).post(callback);
     }
 
-    /** Null when the ad can be had, else the error its load fails with. */
-    public static VivoAdError loadError(AdParams params) {
-        String id = params.getPositionId();
-        return id == null || id.isEmpty() ? new VivoAdError(402, "empty position id") : null;
+    /** Loads on the main thread: an empty position id fails the load, any other makes the ad ready. */
+    public static void load(final AdParams params, final Consumer<VivoAdError> failed, final Runnable ready) {
+        post(() -> {
+            String id = params.getPositionId();
+            if (id == null || id.isEmpty()) {
+                failed.accept(new VivoAdError(402, "empty position id"));
+            } else {
+                ready.run();
+            }
+        });
     }
 
     public static TextView view(Context context, String word, int colour) {

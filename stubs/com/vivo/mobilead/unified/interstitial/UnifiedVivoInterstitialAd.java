@@ -10,7 +10,6 @@ import android.graphics.Color;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.Placeholder;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoInterstitialAd {
@@ -38,12 +37,7 @@ public class UnifiedVivoInterstitialAd {
     }
 
     private void load(final boolean video) {
-        Placeholder.post(() -> {
-            VivoAdError error = Placeholder.loadError(params);
-            if (error != null) {
-                listener.onAdFailed(error);
-                return;
-            }
+        Placeholder.load(params, listener::onAdFailed, () -> {
             listener.onAdReady();
             if (video && mediaListener != null) {
                 mediaListener.onVideoCached();

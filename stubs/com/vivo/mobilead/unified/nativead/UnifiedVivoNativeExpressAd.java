@@ -5,7 +5,6 @@ import android.app.Activity;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.Placeholder;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoNativeExpressAd {
     private final Activity activity;
@@ -19,13 +18,6 @@ public class UnifiedVivoNativeExpressAd {
     }
 
     public void loadAd() {
-        Placeholder.post(() -> {
-            VivoAdError error = Placeholder.loadError(params);
-            if (error != null) {
-                listener.onAdFailed(error);
-            } else {
-                listener.onAdReady(new VivoNativeExpressView(activity, listener));
-            }
-        });
+        Placeholder.load(params, listener::onAdFailed, () -> listener.onAdReady(new VivoNativeExpressView(activity, listener)));
     }
 }

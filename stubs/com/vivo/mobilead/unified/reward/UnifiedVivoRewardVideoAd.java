@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.Placeholder;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoRewardVideoAd {
@@ -26,14 +25,7 @@ public class UnifiedVivoRewardVideoAd {
     }
 
     public void loadAd() {
-        Placeholder.post(() -> {
-            VivoAdError error = Placeholder.loadError(params);
-            if (error != null) {
-                listener.onAdFailed(error);
-            } else {
-                listener.onAdReady();
-            }
-        });
+        Placeholder.load(params, listener::onAdFailed, listener::onAdReady);
     }
 
     public void showAd(Activity activity) {

@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.Placeholder;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoSplashAd {
     public static final long DISPLAY_MILLIS = 5000;
@@ -29,12 +28,7 @@ public class UnifiedVivoSplashAd {
     }
 
     public void loadAd() {
-        handler.post(() -> {
-            VivoAdError error = Placeholder.loadError(params);
-            if (error != null) {
-                listener.onAdFailed(error);
-                return;
-            }
+        Placeholder.load(params, listener::onAdFailed, () -> {
             final Runnable timeOver = listener::onAdTimeOver;
             View view = Placeholder.view(activity, "开屏广告 点击跳过", Color.rgb(150, 30, 120));
             view.setOnClickListener(v -> {
