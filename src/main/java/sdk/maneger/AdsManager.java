@@ -1,5 +1,6 @@
 package sdk.maneger;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,8 +88,12 @@ public class AdsManager
                     intent.setAction(Intent.ACTION_VIEW);
 
                     //指定intent的data,market://details?id=为跳转到应用市场某个app的固定格式
-                    intent.setData(Uri.parse("market://details?id=com.td.jehb.nearme.gamecenter"));
-                    context.startActivity(intent);
+                    intent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app store on the phone: there is no page to open.
+                    }
                     break;
             }
         }
@@ -145,9 +150,7 @@ public class AdsManager
     public static void oppenCLOSE_BANNER()
     {
         Log.e("oppenCLOSE_BANNER","1");
-        if (BannerAdActivity.mBottomIAdListener != null) {
-            BannerAdActivity.mBottomIAdListener.destroy();
-        }
+        BannerAdActivity.closeAD();
     }
 
     public static int isShowChapde = 0;

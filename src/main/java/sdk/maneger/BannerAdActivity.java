@@ -31,13 +31,14 @@ public class BannerAdActivity extends Activity implements View.OnClickListener {
     //加载Banner广告
     public static UnifiedVivoBannerAd mBottomIAdListener;
     /**
-     * Destroys the previous banner object first, so each call leaves exactly one live banner ad
-     * instance.
+     * Destroys the previous banner object and takes its view off the frame first, so each call
+     * leaves exactly one live banner ad instance on screen.
      */
     public static void showBanner() {
         Log.d("2023---------","showBanner-----");
         if (mBottomIAdListener != null) {
             mBottomIAdListener.destroy();
+            mFrameLayout.removeView(adView);
         }
         Log.d("2023---------","3333-----");
         // The position id comes from settings. The literal is used only when no value is stored.
@@ -98,9 +99,12 @@ public class BannerAdActivity extends Activity implements View.OnClickListener {
     public void onClick(View view) {
     }
 
-    private void closeAD() {
+    static void closeAD() {
         if (mContainer != null) {
             mContainer.removeAllViews();
+        }
+        if (mFrameLayout != null) {
+            mFrameLayout.removeView(adView);
         }
         if (mBottomIAdListener != null) {
             mBottomIAdListener.destroy();

@@ -78,15 +78,16 @@ public class InterstialActivity extends Activity {
         // Sets a floor price of 10 for this request.
         builder.setFloorPrice(10);
         imageAdParams = builder.build();
-        mVivoInterstitialAd = new UnifiedVivoInterstitialAd(UnityPlayerActivity.mActivity, imageAdParams, new UnifiedVivoInterstitialAdListener() {
+        final UnifiedVivoInterstitialAd[] ad = new UnifiedVivoInterstitialAd[1];
+        ad[0] = mVivoInterstitialAd = new UnifiedVivoInterstitialAd(UnityPlayerActivity.mActivity, imageAdParams, new UnifiedVivoInterstitialAdListener() {
 
             @Override
             public void onAdReady() {
                 Log.d("2023--Interstia","onAdReady-----");
 
-                // Guards against the static having been cleared before the callback arrives.
-                if (mVivoInterstitialAd != null) {
-                    mVivoInterstitialAd.showAd();
+                // Shows the ad that became ready, not a newer one that the static may hold by now.
+                if (ad[0] != null) {
+                    ad[0].showAd();
                 }
             }
 

@@ -78,6 +78,7 @@ public class NativeAdAlertConfirm {
             if(container != null)
             {
                 container.removeAllViews();
+                UnityPlayerActivity.root.removeView(container);
             }
             // A new container is made for every ready ad. Adding it to root is posted so that it
             // runs on root's UI thread.

@@ -91,11 +91,13 @@ public class VideoActivity extends Activity {
             @Override
             public void onAdReady() {
                 // Shows the ad as soon as it is ready, so calling loadVideo alone is enough to
-                // play a video; the check covers showVid having cleared the field first.
+                // play a video; the check covers showVid having cleared the field first. The field
+                // is cleared here too, so a later showVid does not play the same ad again.
                 if (mVivoVideoAd != null) {
                     // 渲染广告
 
                     mVivoVideoAd.showAd(UnityPlayerActivity.mActivity);
+                    mVivoVideoAd = null;
                 }
             }
 
@@ -123,8 +125,8 @@ public class VideoActivity extends Activity {
 
 
     /**
-     * Single use: the field is cleared after showing, so a second call without a new loadVideo
-     * shows the failure toast instead.
+     * Single use: the field is cleared after showing, here or by the show on ready, so a call after
+     * the ad has played, without a new loadVideo, shows the failure toast instead.
      */
     public static void showVid() {
         if (mVivoVideoAd != null) {

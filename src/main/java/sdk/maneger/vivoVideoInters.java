@@ -38,8 +38,8 @@ public class vivoVideoInters extends Activity {
 
     public static void show() {
         AdParams.Builder builder = new AdParams.Builder("YOUR_INTERSTITIAL_POSITION_ID");
-        // Each call builds a new ad and overwrites the static field, so an earlier ad still
-        // loading loses its reference.
+        // Each call builds a new ad and overwrites the static field; each ad's cached callback shows
+        // that ad itself, through the local ad.
         mInterstitialVideoAd = new UnifiedVivoInterstitialAd(UnityPlayerActivity.mActivity, builder.build(), new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {
@@ -65,6 +65,7 @@ public class vivoVideoInters extends Activity {
 
             }
         });
+        final UnifiedVivoInterstitialAd ad = mInterstitialVideoAd;
         mInterstitialVideoAd.setMediaListener(new MediaListener() {
             @Override
             public void onVideoStart() {
@@ -87,8 +88,7 @@ public class vivoVideoInters extends Activity {
 
             @Override
             public void onVideoError(VivoAdError vivoAdError) {
-                // Cleared on video error; a later onVideoCached on this ad would then throw a
-                // NullPointerException.
+                // Cleared on video error.
                 mInterstitialVideoAd = null;
             }
 
@@ -96,7 +96,7 @@ public class vivoVideoInters extends Activity {
             public void onVideoCached() {
                 // The ad is shown only after the video is cached, so calling show both loads and
                 // displays it.
-                mInterstitialVideoAd.showVideoAd(UnityPlayerActivity.mActivity);
+                ad.showVideoAd(UnityPlayerActivity.mActivity);
 
             }
         });

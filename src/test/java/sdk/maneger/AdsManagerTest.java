@@ -147,16 +147,11 @@ public class AdsManagerTest {
     }
 
     @Test
-    public void loadedVideoShowsOnceThroughShowVid() {
+    public void loadedVideoShowsOnceEvenWhenShowVidFollows() {
         send(3, 2);
         VideoActivity.showVid();
         idle(100);
-        assertEquals(2, toldTheGame().size());
-        assertNull(ShadowToast.getTextOfLatestToast());
-        VideoActivity.showVid();
-        idle(100);
-        assertEquals(2, toldTheGame().size());
-        assertEquals("视频加载失败...", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("SDKManager.Success_Back(2)"), toldTheGame());
     }
 
     @Test
@@ -164,7 +159,7 @@ public class AdsManagerTest {
         send(4, 1);
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("market://details?id=com.td.jehb.nearme.gamecenter", intent.getDataString());
+        assertEquals("market://details?id=com.jq.gamedzkljs.vivo", intent.getDataString());
     }
 
     @Test
@@ -241,13 +236,19 @@ public class AdsManagerTest {
     }
 
     @Test
-    public void videoInterstitialShowsOnceCached() {
+    public void videoInterstitialShowsOnceCachedThoughTheLastOneClosesMeanwhile() {
         AdsManager.oppenADS_Full_VIDEO();
         idle(300);
         assertEquals("视频插屏广告", shownAd());
         ShadowDialog.getLatestDialog().dismiss();
-        vivoVideoInters.show();
+        VideoInterstitialAd.show();
         idle(100);
         assertEquals("视频插屏广告", shownAd());
+        for (int ad = 1; ad <= 2; ad++) {
+            ShadowDialog.getLatestDialog().dismiss();
+            vivoVideoInters.show();
+            idle(100);
+            assertEquals("视频插屏广告", shownAd());
+        }
     }
 }

@@ -149,6 +149,7 @@ public class loadingActivity extends Activity {
 				sb.append(line);
 				sb.append("\n");
 			}
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

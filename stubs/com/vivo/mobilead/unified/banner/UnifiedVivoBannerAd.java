@@ -1,12 +1,11 @@
 /*
  * Stand-in for the vivo ad SDK's banner (ad service, not rebuilt here): its load hands a placeholder
- * view to onAdReady, then gives onAdShow; destroy takes the view off whatever holds it.
+ * view to onAdReady, then gives onAdShow; destroy stops the ad, and its view stays where the app put it.
  */
 package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.AdParams;
@@ -16,7 +15,6 @@ public class UnifiedVivoBannerAd {
     private final Activity activity;
     private final AdParams params;
     private final UnifiedVivoBannerAdListener listener;
-    private TextView view;
     private boolean destroyed;
 
     public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
@@ -30,7 +28,7 @@ public class UnifiedVivoBannerAd {
             if (destroyed) {
                 return;
             }
-            view = Placeholder.view(activity, "横幅广告", Color.rgb(200, 90, 20));
+            TextView view = Placeholder.view(activity, "横幅广告", Color.rgb(200, 90, 20));
             view.setOnClickListener(v -> listener.onAdClick());
             listener.onAdReady(view);
             listener.onAdShow();
@@ -39,8 +37,5 @@ public class UnifiedVivoBannerAd {
 
     public void destroy() {
         destroyed = true;
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
     }
 }
