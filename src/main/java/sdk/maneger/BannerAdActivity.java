@@ -31,15 +31,12 @@ public class BannerAdActivity extends Activity implements View.OnClickListener {
     //加载Banner广告
     public static UnifiedVivoBannerAd mBottomIAdListener;
     /**
-     * Destroys the previous banner object and takes its view off the frame first, so each call
-     * leaves exactly one live banner ad instance on screen.
+     * Closes the previous banner first (closeAD: its view off the frame, the ad destroyed), so each
+     * call leaves exactly one live banner ad instance on screen.
      */
     public static void showBanner() {
         Log.d("2023---------","showBanner-----");
-        if (mBottomIAdListener != null) {
-            mBottomIAdListener.destroy();
-            mFrameLayout.removeView(adView);
-        }
+        closeAD();
         Log.d("2023---------","3333-----");
         // The position id comes from settings. The literal is used only when no value is stored.
         String posid = SettingSp.getInstance().getStringValue("banner_position_id", "YOUR_BANNER_POSITION_ID");

@@ -86,9 +86,7 @@ public class InterstialActivity extends Activity {
                 Log.d("2023--Interstia","onAdReady-----");
 
                 // Shows the ad that became ready, not a newer one that the static may hold by now.
-                if (ad[0] != null) {
-                    ad[0].showAd();
-                }
+                ad[0].showAd();
             }
 
             @Override
