@@ -26,7 +26,7 @@ import util.VivoUnionHelper;
 
 public class loadingActivity extends Activity {
 	public static loadingActivity activity = null;
-	public static View SplaShViewTwo;
+	public static View consentPanel;
 	public static int isshowFullVideo;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,25 +57,25 @@ public class loadingActivity extends Activity {
 
 		FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		fl.gravity = Gravity.CENTER;
-		SplaShViewTwo = View.inflate(activity, com.jq.gamedzkljs.vivo.R.layout.showlogo, null);
-		activity.addContentView(SplaShViewTwo, fl);
-		Button tv_yinsi2 = (Button) SplaShViewTwo.findViewById(com.jq.gamedzkljs.vivo.R.id.tv_yinsi2);
-		tv_yinsi2.setOnClickListener(new View.OnClickListener() {
+		consentPanel = View.inflate(activity, com.jq.gamedzkljs.vivo.R.layout.showlogo, null);
+		activity.addContentView(consentPanel, fl);
+		Button userAgreement = consentPanel.findViewById(com.jq.gamedzkljs.vivo.R.id.tv_yinsi2);
+		userAgreement.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				showyhxy();
 			}
 		});
-		Button tv_xieyi1 = (Button) SplaShViewTwo.findViewById(com.jq.gamedzkljs.vivo.R.id.tv_xieyi1);
-		tv_xieyi1.setOnClickListener(new View.OnClickListener() {
+		Button privacyPolicy = consentPanel.findViewById(com.jq.gamedzkljs.vivo.R.id.tv_xieyi1);
+		privacyPolicy.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
 				showyszc();
 			}
 		});
-		Button exit2 = (Button) SplaShViewTwo.findViewById(com.jq.gamedzkljs.vivo.R.id.exit);
-		exit2.setOnClickListener(new View.OnClickListener() {
+		Button exit = consentPanel.findViewById(com.jq.gamedzkljs.vivo.R.id.exit);
+		exit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -84,22 +84,22 @@ public class loadingActivity extends Activity {
 			}
 
 		});
-		Button ed = (Button) SplaShViewTwo.findViewById(com.jq.gamedzkljs.vivo.R.id.qued);
-		ed.setOnClickListener(new View.OnClickListener() {
+		Button agree = consentPanel.findViewById(com.jq.gamedzkljs.vivo.R.id.qued);
+		agree.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
-				final ViewGroup ll = (ViewGroup) activity.findViewById(android.R.id.content);
-				ll.removeView(SplaShViewTwo);
+				final ViewGroup content = activity.findViewById(android.R.id.content);
+				content.removeView(consentPanel);
 				showActivity();
 			}
 		});
 	}
 	public void showyszc() {
-		String sdcard = initAssets("yszc.txt");
+		String text = initAssets("yszc.txt");
 		View diaView = LayoutInflater.from(activity).inflate(com.jq.gamedzkljs.vivo.R.layout.dialog_xieyi_yinsi_style, null);
 		((TextView) diaView.findViewById(com.jq.gamedzkljs.vivo.R.id.tv_title)).setText("隐私政策");
-		((TextView) diaView.findViewById(com.jq.gamedzkljs.vivo.R.id.tv_content)).setText(sdcard);
+		((TextView) diaView.findViewById(com.jq.gamedzkljs.vivo.R.id.tv_content)).setText(text);
 		final Dialog dialog = new AlertDialog.Builder(activity)
 				.setView(diaView)
 				.show();
@@ -110,10 +110,10 @@ public class loadingActivity extends Activity {
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 	}
 	public void showyhxy() {
-		String sdcard = initAssets("yhsyxy.txt");
+		String text = initAssets("yhsyxy.txt");
 		View diaView = LayoutInflater.from(activity).inflate(com.jq.gamedzkljs.vivo.R.layout.dialog_xieyi_yinsi_style, null);
 		((TextView) diaView.findViewById(com.jq.gamedzkljs.vivo.R.id.tv_title)).setText("用户服务协议");
-		((TextView) diaView.findViewById(com.jq.gamedzkljs.vivo.R.id.tv_content)).setText(sdcard);
+		((TextView) diaView.findViewById(com.jq.gamedzkljs.vivo.R.id.tv_content)).setText(text);
 		final Dialog dialog = new AlertDialog.Builder(activity)
 				.setView(diaView)
 				.show();

@@ -46,7 +46,7 @@ public class loadingActivityTest {
         assertEquals("隐私政策", button(R.id.tv_xieyi1).getText().toString());
         assertEquals("退出", button(R.id.exit).getText().toString());
         assertEquals("同意", button(R.id.qued).getText().toString());
-        assertTrue(loadingActivity.SplaShViewTwo.isShown());
+        assertTrue(loadingActivity.consentPanel.isShown());
     }
 
     private void assertDialogShows(int buttonId, String title, String asset) throws Exception {
@@ -73,7 +73,7 @@ public class loadingActivityTest {
     public void agreeInitialisesTheSdkAndStartsTheGameAfterThreeSeconds() {
         button(R.id.qued).performClick();
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertEquals(-1, content.indexOfChild(loadingActivity.SplaShViewTwo));
+        assertEquals(-1, content.indexOfChild(loadingActivity.consentPanel));
         assertEquals("initSdk YOUR_VIVO_APP_ID", ShadowLog.getLogsForTag(VivoUnionSDK.TAG).get(0).msg);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
