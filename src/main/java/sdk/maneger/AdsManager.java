@@ -352,16 +352,16 @@ public class AdsManager
         }, 90000);
     }
     //发送广告接口
-    public static void sendAds(int assdType, int adsindex)
+    public static void sendAds(int adsType, int adsIndex)
     {
-        // assdType must be in 0..6, or values()[assdType] throws. handler must already exist from
+        // adsType must be in 0..6, or values()[adsType] throws. handler must already exist from
         // adsInit.
         Message message = new Message();
-        message.what = assdType;
-        message.arg1 = adsindex;
+        message.what = adsType;
+        message.arg1 = adsIndex;
         //广告类型
-        AdsType = ADS_TYPE.values()[assdType];
-        AdsIndex = adsindex;
+        AdsType = ADS_TYPE.values()[adsType];
+        AdsIndex = adsIndex;
         handler.sendMessage(message);
     }
 
