@@ -29,7 +29,7 @@ public class BannerAdActivity extends Activity implements View.OnClickListener {
     }
 
     //加载Banner广告
-    public static UnifiedVivoBannerAd mBottomIAdListener;
+    public static UnifiedVivoBannerAd mBannerAd;
     /**
      * Closes the previous banner first (closeAD: its view off the frame, the ad destroyed), so each
      * call leaves exactly one live banner ad instance on screen.
@@ -49,7 +49,7 @@ public class BannerAdActivity extends Activity implements View.OnClickListener {
         // Attaches to the Unity activity's content frame, so the banner overlays the game at
         // bottom-center.
         mFrameLayout = UnityPlayerActivity.mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-        mBottomIAdListener = new UnifiedVivoBannerAd(UnityPlayerActivity.mActivity, adParams, new UnifiedVivoBannerAdListener() {
+        mBannerAd = new UnifiedVivoBannerAd(UnityPlayerActivity.mActivity, adParams, new UnifiedVivoBannerAdListener() {
             @Override
             public void onAdReady(View view) {
                 Log.d("2023---------","onAdReady-----");
@@ -90,7 +90,7 @@ public class BannerAdActivity extends Activity implements View.OnClickListener {
 
             }
         });
-        mBottomIAdListener.loadAd();
+        mBannerAd.loadAd();
     }
     @Override
     public void onClick(View view) {
@@ -103,8 +103,8 @@ public class BannerAdActivity extends Activity implements View.OnClickListener {
         if (mFrameLayout != null) {
             mFrameLayout.removeView(adView);
         }
-        if (mBottomIAdListener != null) {
-            mBottomIAdListener.destroy();
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
         }
     }
     /**
