@@ -71,11 +71,10 @@ public class VideoActivity extends Activity {
         // 获取广告id
         String videoId = SettingSp.getInstance().getStringValue("video_position_id", "YOUR_VIDEO_POSITION_ID");
 
-        // 开发者自己的微信appid
-        String WxAPP_ID = "开发者自己的微信appid";
         // 广告加载参数
         builder = new AdParams.Builder(videoId);
-        builder.setWxAppid(WxAPP_ID);
+        // 开发者自己的微信appid
+        builder.setWxAppid("开发者自己的微信appid");
 
         // The ad is bound to UnityPlayerActivity.mActivity, not to this Activity, so loading works
         // without this Activity ever being started; mActivity must be set before this is called.
