@@ -73,10 +73,10 @@ public class VivoPaySDK {
         mActivity=activity;
     }
 
-    public void pay(final String openid,final String price1) {
+    public void pay(final String openid,final String price) {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("notifyUrl", "http://gamecenter.wanyol.com:8080/gamecenter/callback_test_url");
-        params.put("orderAmount", price1);
+        params.put("orderAmount", price);
 
 
         params.put("productDesc", "解锁全部关卡");
@@ -111,7 +111,7 @@ public class VivoPaySDK {
                     e.printStackTrace();
                 }
                 if (JsonParser.getString(json, "respCode").equals("200")) {
-                    mVivoPayInfo = new VivoPayInfo("解锁全部关卡", "解锁全部关卡", price1, signatureStr, VIVO_APP_ID, "", "", "http://gamecenter.wanyol.com:8080/gamecenter/callback_test_url", cpOrderNumber,"",openid);
+                    mVivoPayInfo = new VivoPayInfo("解锁全部关卡", "解锁全部关卡", price, signatureStr, VIVO_APP_ID, "", "", "http://gamecenter.wanyol.com:8080/gamecenter/callback_test_url", cpOrderNumber,"",openid);
                     VivoUnionSDK.payV2(mActivity, mVivoPayInfo, mVivoPayCallback);
                 } else {
                     Toast.makeText(mActivity, "获取订单错误", Toast.LENGTH_SHORT).show();
